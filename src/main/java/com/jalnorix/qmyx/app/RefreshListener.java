@@ -1,0 +1,43 @@
+package com.jalnorix.qmyx.app;
+
+import com.valrerel.app.data.ChannelData;
+import com.valrerel.app.widget.MyListView;
+import com.valrerel.app.widget.OnRefreshListener;
+
+/**
+ * RefreshListener<br/>
+ * 频道列表的刷新与加载更多监听器<br/>
+ */
+class RefreshListener implements OnRefreshListener {
+	public RefreshListener(ChannelFragment category, MyListView listView, ChannelAdapter adapter,
+			ChannelData categories) {
+		this.owner = category;
+		this.listView = listView;
+		this.adapter = adapter;
+		this.channelData = categories;
+	}
+
+	@Override
+	public void onRefresh() {
+		// A fresh task is created on every call, since an AsyncTask can execute only once.
+		RefreshTask newRefreshTask = new RefreshTask(this);
+		newRefreshTask.execute(new Void[] {});
+	}
+
+	@Override
+	public void onLoadMore() {
+		LoadMoreTask task = new LoadMoreTask(this);
+		task.execute(new Void[] {});
+	}
+
+	/**
+	 * Supplies getString and the activity for result toasts.
+	 */
+	final ChannelFragment owner;
+
+	MyListView listView;
+
+	ChannelAdapter adapter;
+
+	ChannelData channelData;
+}
