@@ -36,7 +36,7 @@ public class ArticleViewHolder {
         this.indicatorView = v.findViewById(R.id.indicate);
     }
 
-    private void bind(int position) {
+    void bind(int position) {
         this.position = position;
         ArticleInfo articleInfo = adapter.channelData.getArticle(position);
         titleView.setText(articleInfo.title);
@@ -58,11 +58,11 @@ public class ArticleViewHolder {
             isread = ((MainApp) context.getApplicationContext()).isArticleRead(channelInfo.id, articleInfo.id);
         }
 
-        // type 1 marks a video article
-        if (articleInfo.type == 1) {
-            titleView.setTextColor(context.getResources().getColor(R.color.item_videotitle));
-        } else if (isread) {
+        // A read row is red, a video or a text one alike; type 1 marks a video article
+        if (isread) {
             titleView.setTextColor(Color.parseColor("#ff6464"));
+        } else if (articleInfo.type == 1) {
+            titleView.setTextColor(context.getResources().getColor(R.color.item_videotitle));
         } else {
             titleView.setTextColor(context.getResources().getColor(R.color.item_title));
         }
@@ -86,7 +86,7 @@ public class ArticleViewHolder {
     }
 
     private void markAsRead(ArticleInfo articleInfo) {
-        MainApp.getInstance().markArticleRead(MainApp.getInstance().currentChannelData.getChannel().id, articleInfo.id);
+        MainApp.getInstance().markArticleRead(adapter.channelData.getChannel().id, articleInfo.id);
         // Redraws every row so the read title colour shows at once.
         adapter.notifyDataSetChanged();
     }

@@ -3,7 +3,7 @@ package com.jalnorix.qmyx.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.valrerel.app.util.StringUtils;
+import com.valrerel.app.util.StringUtil;
 
 /**
  * 频道按钮和搜索事件：打开文章列表、搜索文章
@@ -20,7 +20,7 @@ class ChannelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (view.getId() == R.id.image_search) {
 			// A search with empty input does nothing.
-			if (StringUtils.isEmpty(fragment.searchInput.getText().toString()))// no search word
+			if (StringUtil.isEmpty(fragment.searchInput.getText().toString()))// no search word
 				return;
 		}
 		int categoryId = 0;
