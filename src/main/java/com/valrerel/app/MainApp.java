@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.valrerel.app.data.ChannelData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,13 +14,14 @@ public class MainApp extends Application {
 
 	private static MainApp instance;
 
-	public List<String> pages = new ArrayList<String>();
-	public List<String> bgColors = new ArrayList<String>();
+	/** 启动时从配置取得 */
+	public List<String> pages;
+	public List<String> bgColors;
 	public String indexImgSize;
 	public String listImgSize;
 	public String searchUrl;
-	public String familyTitle = "";
-	public List<String> family = new ArrayList<String>();
+	public String familyTitle;
+	public List<String> family;
 
 	/** 文章页读取的频道 */
 	public ChannelData currentChannelData;

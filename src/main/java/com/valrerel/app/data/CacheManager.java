@@ -22,7 +22,7 @@ public class CacheManager {
 	final AppHelper helper;
 
 	/** 当前配置；从未取得时是空配置 */
-	public ConfigInfo config = new ConfigInfo();
+	public ConfigInfo config = new ConfigInfo(new JSONObject());
 
 	public CacheManager(Context context) {
 		this.context = context;

@@ -11,23 +11,21 @@ import java.util.List;
  */
 public class ConfigInfo {
 
-	public List<String> pages = new ArrayList<String>();
+	public List<String> pages;
 
-	public List<String> bgcolors = new ArrayList<String>();
+	public List<String> bgcolors;
 
-	public String indeximgsize = "";
+	public String indeximgsize;
 
-	public String listimgsize = "";
+	public String listimgsize;
 
-	public String search_url = "";
+	public String search_url;
 
-	public String family_title = "";
+	public String family_title;
 
-	public List<String> family = new ArrayList<String>();
+	public List<String> family;
 
-	public ConfigInfo() {
-	}
-
+	/** 缺的项为空串或空列表 */
 	public ConfigInfo(JSONObject json) {
 		pages = strings(json.optJSONArray("pages"));
 		bgcolors = strings(json.optJSONArray("bgcolors"));
