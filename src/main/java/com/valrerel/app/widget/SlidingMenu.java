@@ -96,7 +96,7 @@ public class SlidingMenu extends FrameLayout {
 			} else if (sideEnable && event.getAction() == MotionEvent.ACTION_MOVE) {
 				float dx = event.getX() - downX;
 				if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-					// 向右滑：关右侧或开左侧；向左滑：关左侧或开右侧
+					// 一侧开着时滑动关上它，否则向右滑开左侧、向左滑开右侧
 					if (isSideOpen())
 						showCenterView();
 					else
