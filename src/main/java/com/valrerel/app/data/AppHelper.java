@@ -8,6 +8,10 @@ import android.widget.ImageView;
 
 import com.valrerel.app.util.PathConfig;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,8 +24,11 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * 网络与缓存助手：按地址下载文本和图片，文本缓存在应用目录的 cache 下
@@ -99,6 +106,15 @@ public class AppHelper {
 
 	private static File cacheFile(String key) {
 		return new File(cacheDir(), URLEncoder.encode(key, StandardCharsets.UTF_8));
+	}
+
+	/** 把 JSON 数组的每个对象变成一项 */
+	static <T> List<T> parseList(String text, Function<JSONObject, T> item) throws JSONException {
+		JSONArray array = new JSONArray(text);
+		List<T> list = new ArrayList<T>();
+		for (int i = 0; i < array.length(); i++)
+			list.add(item.apply(array.getJSONObject(i)));
+		return list;
 	}
 
 	private static byte[] readAll(InputStream in) throws IOException {

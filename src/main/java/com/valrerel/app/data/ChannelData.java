@@ -62,7 +62,7 @@ public class ChannelData {
 		if (text == null)
 			return;
 		try {
-			publish(parse(text));
+			publish(AppHelper.parseList(text, ArticleInfo::new));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -105,7 +105,8 @@ public class ChannelData {
 	}
 
 	private List<ArticleInfo> fetch(int page) throws IOException, JSONException {
-		return parse(helper.download(channel.url + (channel.url.contains("?") ? "&" : "?") + "page=" + page));
+		String url = channel.url + (channel.url.contains("?") ? "&" : "?") + "page=" + page;
+		return AppHelper.parseList(helper.download(url), ArticleInfo::new);
 	}
 
 	private void save(List<ArticleInfo> list) {
@@ -119,13 +120,5 @@ public class ChannelData {
 	/** 在主线程换上新列表，排在任务的完成通知之前 */
 	private void publish(List<ArticleInfo> list) {
 		helper.mainHandler.post(() -> articles = list);
-	}
-
-	private static List<ArticleInfo> parse(String text) throws JSONException {
-		JSONArray array = new JSONArray(text);
-		List<ArticleInfo> list = new ArrayList<ArticleInfo>();
-		for (int i = 0; i < array.length(); i++)
-			list.add(new ArticleInfo(array.getJSONObject(i)));
-		return list;
 	}
 }

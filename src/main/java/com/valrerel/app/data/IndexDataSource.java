@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.valrerel.app.json.BannerInfo;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.io.IOException;
@@ -33,7 +32,7 @@ public class IndexDataSource {
 		if (text == null)
 			return;
 		try {
-			banners = parse(text);
+			banners = AppHelper.parseList(text, BannerInfo::new);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -48,19 +47,11 @@ public class IndexDataSource {
 	public List<BannerInfo> fetchBanners() {
 		try {
 			String text = helper.download(url);
-			banners = parse(text);
+			banners = AppHelper.parseList(text, BannerInfo::new);
 			helper.writeCache(url, text);
 		} catch (IOException | JSONException e) {
 			e.printStackTrace();
 		}
 		return banners;
-	}
-
-	private static List<BannerInfo> parse(String text) throws JSONException {
-		JSONArray array = new JSONArray(text);
-		List<BannerInfo> list = new ArrayList<BannerInfo>();
-		for (int i = 0; i < array.length(); i++)
-			list.add(new BannerInfo(array.getJSONObject(i)));
-		return list;
 	}
 }
