@@ -28,9 +28,10 @@ public class ViewFlowCircleIndicator extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int count = viewFlow == null ? 0 : viewFlow.sideBuffer;
+		int marked = markedCircle();
 		float radius = getHeight() / 3f;
 		for (int i = 0; i < count; i++) {
-			paint.setColor(i == markedCircle() ? Color.WHITE : Color.GRAY);
+			paint.setColor(i == marked ? Color.WHITE : Color.GRAY);
 			canvas.drawCircle(getWidth() - (count - i) * radius * 3, getHeight() / 2f, radius, paint);
 		}
 	}
