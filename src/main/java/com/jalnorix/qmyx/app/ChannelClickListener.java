@@ -1,6 +1,7 @@
 package com.jalnorix.qmyx.app;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.valrerel.app.util.StringUtil;
@@ -60,8 +61,8 @@ class ChannelClickListener implements View.OnClickListener {
 			break;
 		case R.id.image_search:
 			categoryId = -1;
-			// The query is appended to the URL exactly as typed.
-			url = "http://www.portal.example/api/qmyx/search/?q=" + fragment.searchInput.getText();
+			// The query is URL-encoded, so spaces, & and non-ASCII reach the search as typed.
+			url = "http://www.portal.example/api/qmyx/search/?q=" + Uri.encode(fragment.searchInput.getText().toString());
 			searchable = true;
 			break;
 		default:

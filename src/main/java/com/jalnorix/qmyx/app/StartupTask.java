@@ -42,7 +42,8 @@ class StartupTask extends AsyncTask<Void, Void, Boolean> {
 		// Both fragments go in one transaction so the menu and the channel page appear together.
 		ft.add(R.id.slidingMenu, activity.menuFragment);
 		ft.add(R.id.content, activity.homeFragment);
-		ft.commit();
+		// The user may have left before the config loaded; the state is then saved already.
+		ft.commitAllowingStateLoss();
 
 		// Alpha stays at 1.0, so the splash remains fully visible for 1600 ms. Then the listener
 		// hides it.

@@ -58,12 +58,12 @@ public class AppHelper {
 		return new File(PathConfig.appDir, "cache");
 	}
 
-	/** 下载地址的内容；地址原样发送，只把中文和空格等按 URI 规则编码 */
+	/** 下载地址的内容；地址原样发送，只把中文和空格等按 URI 规则编码，已有的 %XX 转义保留 */
 	byte[] fetch(String url) throws IOException {
 		URL given = new URL(url);
 		try {
 			url = new URI(given.getProtocol(), given.getAuthority(), given.getPath(), given.getQuery(), null)
-					.toASCIIString();
+					.toASCIIString().replaceAll("%25([0-9A-Fa-f]{2})", "%$1");
 		} catch (URISyntaxException e) {
 			throw new IOException(e);
 		}

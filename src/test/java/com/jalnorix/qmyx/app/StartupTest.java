@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,9 +18,12 @@ import android.widget.TextView;
 import com.valrerel.app.MainApp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 /** J1 启动与首页，J11 侧栏 */
 public class StartupTest extends Host {
@@ -50,6 +56,29 @@ public class StartupTest extends Host {
 		HomeActivity home = start();
 		assertEquals(home.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 		assertEquals("同系列攻略", MainApp.getInstance().familyTitle);
+	}
+
+	@Test
+	public void leavingWhileConfigLoadsThenReturning() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		// StartupTask waits behind this until the user has left
+		CountDownLatch left = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				left.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+		controller.pause().saveInstanceState(new Bundle()).stop();
+		left.countDown();
+		HomeActivity home = controller.get();
+		waitFor(() -> home.homeFragment != null);
+		controller.restart().resume();
+		waitFor(() -> home.homeFragment.channelData != null && home.homeFragment.channelData.getCount() == 5);
+		assertTrue(home.homeFragment.isAdded());
 	}
 
 	@Test
