@@ -57,11 +57,15 @@ public abstract class Host {
 		file.delete();
 	}
 
-	/** 启动 MainActivity，打开它启动的 HomeActivity，等频道页加载完首页列表 */
-	static HomeActivity start() {
+	/** 启动 MainActivity，返回它启动 HomeActivity 的 Intent */
+	static Intent homeIntent() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	/** 打开 MainActivity 启动的 HomeActivity，等频道页加载完首页列表 */
+	static HomeActivity start() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup().get();
 		waitFor(() -> home.homeFragment != null && home.homeFragment.categoryAdapter != null);
 		return home;
 	}

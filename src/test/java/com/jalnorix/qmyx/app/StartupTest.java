@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,8 +59,6 @@ public class StartupTest extends Host {
 
 	@Test
 	public void leavingWhileConfigLoadsThenReturning() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent next = shadowOf(main).getNextStartedActivity();
 		// StartupTask waits behind this until the user has left
 		CountDownLatch left = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
@@ -71,7 +68,7 @@ public class StartupTest extends Host {
 				throw new AssertionError(e);
 			}
 		});
-		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup();
 		controller.pause().saveInstanceState(new Bundle()).stop();
 		left.countDown();
 		HomeActivity home = controller.get();
