@@ -16,9 +16,9 @@ import com.valrerel.app.data.ChannelData;
  */
 public class ChannelAdapter extends BaseAdapter {
 
-	public ChannelAdapter(Context c, ChannelData categoriesInfo) {
+	public ChannelAdapter(Context c, ChannelData channelData) {
 		context = c;
-		this.channelData = categoriesInfo;
+		this.channelData = channelData;
 		inflater = LayoutInflater.from(c);
 	}
 

@@ -9,24 +9,24 @@ class CloseLinkWebViewClient extends WebViewClient {
 
     final PageHandBookActivity activity;
 
-    CloseLinkWebViewClient(PageHandBookActivity paramPageHandBookActivity) {
-        this.activity = paramPageHandBookActivity;
+    CloseLinkWebViewClient(PageHandBookActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean isCloseLink = false;
+        boolean handled = false;
         if (StringUtil.isEmpty(url)) {
-            isCloseLink = super.shouldOverrideUrlLoading(view, url);
+            handled = super.shouldOverrideUrlLoading(view, url);
         } else {
             if (url.startsWith("tq://close")) {
                 this.activity.finish();
-                isCloseLink = true;
+                handled = true;
             } else {
-                isCloseLink = super.shouldOverrideUrlLoading(view, url);
+                handled = super.shouldOverrideUrlLoading(view, url);
             }
         }
 
-        return isCloseLink;
+        return handled;
     }
 }

@@ -12,8 +12,8 @@ class LoadCacheTask extends AsyncTask<Void, Void, Boolean> {
 
 	final ChannelFragment fragment;
 
-	LoadCacheTask(ChannelFragment categoryFragment) {
-		this.fragment = categoryFragment;
+	LoadCacheTask(ChannelFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		// Runs on a background thread. The outcome is shown on the main thread below.
 		return owner.channelData.loadMoreData();
 	}
@@ -24,8 +24,8 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 		owner.listView.onLoadMoreComplete();// 加载完毕，关闭加载动画
 		// The spinner closes first, then exactly one toast reports the outcome.
 		if (!isDataSuccess) {// 加载失败
-			String str = owner.owner.getString(R.string.loadmore_error);
-			ToastUtils.show(owner.owner.activity, str);
+			String str = owner.fragment.getString(R.string.loadmore_error);
+			ToastUtils.show(owner.fragment.activity, str);
 			return;
 		}
 		// updateCount is read after loadMoreData. Zero means the load worked but brought nothing
@@ -34,13 +34,13 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 			owner.adapter.notifyDataSetChanged();
 			// The count fills the format string. For example, 5 new items shows a message built
 			// with 5.
-			String str = owner.owner.getString(R.string.loadmore_success, owner.channelData.updateCount);
-			ToastUtils.show(owner.owner.activity, str);
+			String str = owner.fragment.getString(R.string.loadmore_success, owner.channelData.updateCount);
+			ToastUtils.show(owner.fragment.activity, str);
 			return;
 		}
 		// 没有新数据
-		String str = owner.owner.getString(R.string.loadmore_fail);
-		ToastUtils.show(owner.owner.activity, str);
+		String str = owner.fragment.getString(R.string.loadmore_fail);
+		ToastUtils.show(owner.fragment.activity, str);
 		return;
 	}
 

@@ -9,9 +9,9 @@ import com.valrerel.app.data.CacheManager;
 class PreloadThread extends Thread {
 	final HomeActivity activity;
 
-	PreloadThread(HomeActivity activity, CacheManager caches) {
+	PreloadThread(HomeActivity activity, CacheManager cacheManager) {
 		this.activity = activity;
-		this.cacheManager = caches;
+		this.cacheManager = cacheManager;
 	}
 
 	@Override

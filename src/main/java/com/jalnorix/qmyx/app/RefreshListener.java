@@ -9,12 +9,12 @@ import com.valrerel.app.widget.OnRefreshListener;
  * 频道列表的刷新与加载更多监听器<br/>
  */
 class RefreshListener implements OnRefreshListener {
-	public RefreshListener(ChannelFragment category, MyListView listView, ChannelAdapter adapter,
-			ChannelData categories) {
-		this.owner = category;
+	public RefreshListener(ChannelFragment fragment, MyListView listView, ChannelAdapter adapter,
+			ChannelData channelData) {
+		this.fragment = fragment;
 		this.listView = listView;
 		this.adapter = adapter;
-		this.channelData = categories;
+		this.channelData = channelData;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class RefreshListener implements OnRefreshListener {
 	/**
 	 * Supplies getString and the activity for result toasts.
 	 */
-	final ChannelFragment owner;
+	final ChannelFragment fragment;
 
 	MyListView listView;
 

@@ -37,7 +37,7 @@ class RefreshTask extends AsyncTask<Void, Void, Integer> {
 			owner.adapter.notifyDataSetChanged();
 			break;
 		case -1:// 刷新失败
-			ToastUtils.show(owner.owner.getActivity(), owner.owner.getString(R.string.refresh_error));
+			ToastUtils.show(owner.fragment.getActivity(), owner.fragment.getString(R.string.refresh_error));
 			break;
 		case 0:// 加载失败
 			owner.listView.onRefreshFailed();
