@@ -28,8 +28,7 @@ class ChannelClickListener implements View.OnClickListener {
 		boolean searchable = false;
 		int id = view.getId();
 		// Every handled view needs a tag, or toString throws. The tag text becomes the list title.
-		String imgurl = view.getTag().toString();
-		String name = imgurl;
+		String name = view.getTag().toString();
 		String url = "";
 		switch (id) {
 		case R.id.button_1:

@@ -192,7 +192,7 @@ public class ChannelFragment extends Fragment {
 
 		// The reload task chains into loadCachedChannels when it finishes.
 		ReloadChannelsTask task = new ReloadChannelsTask(this);
-		task.execute(new Void[] {});
+		task.execute();
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class ChannelFragment extends Fragment {
 	final void loadCachedChannels() {
 		// Called from ReloadChannelsTask.onPostExecute, after the first load.
 		LoadCacheTask task = new LoadCacheTask(this);
-		task.execute(new Void[] {});
+		task.execute();
 	}
 
 }

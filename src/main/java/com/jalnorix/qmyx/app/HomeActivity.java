@@ -155,7 +155,7 @@ public class HomeActivity extends FragmentActivity {
 		slidingMenu.getSlidingView().setSideEnable(false);
 
 		// Fragments are added only when this task finishes, so homeFragment is null until then.
-		new StartupTask(this).execute(new Void[] {});
+		new StartupTask(this).execute();
 
 		// 检查如果更新反馈有回复,收件盒显示新消息提示.
 		UMFeedbackService.enableNewReplyNotification(HomeActivity.this, NotificationType.NotificationBar);

@@ -24,8 +24,7 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 		owner.listView.onLoadMoreComplete();// 加载完毕，关闭加载动画
 		// The spinner closes first, then exactly one toast reports the outcome.
 		if (!isDataSuccess) {// 加载失败
-			String str = owner.fragment.getString(R.string.loadmore_error);
-			ToastUtils.show(owner.fragment.activity, str);
+			ToastUtils.show(owner.fragment.activity, owner.fragment.getString(R.string.loadmore_error));
 			return;
 		}
 		// updateCount is read after loadMoreData. Zero means the load worked but brought nothing
@@ -34,13 +33,12 @@ class LoadMoreTask extends AsyncTask<Void, Void, Boolean> {
 			owner.adapter.notifyDataSetChanged();
 			// The count fills the format string. For example, 5 new items shows a message built
 			// with 5.
-			String str = owner.fragment.getString(R.string.loadmore_success, owner.channelData.updateCount);
-			ToastUtils.show(owner.fragment.activity, str);
+			ToastUtils.show(owner.fragment.activity,
+					owner.fragment.getString(R.string.loadmore_success, owner.channelData.updateCount));
 			return;
 		}
 		// 没有新数据
-		String str = owner.fragment.getString(R.string.loadmore_fail);
-		ToastUtils.show(owner.fragment.activity, str);
+		ToastUtils.show(owner.fragment.activity, owner.fragment.getString(R.string.loadmore_fail));
 		return;
 	}
 

@@ -21,13 +21,13 @@ class RefreshListener implements OnRefreshListener {
 	public void onRefresh() {
 		// A fresh task is created on every call, since an AsyncTask can execute only once.
 		RefreshTask newRefreshTask = new RefreshTask(this);
-		newRefreshTask.execute(new Void[] {});
+		newRefreshTask.execute();
 	}
 
 	@Override
 	public void onLoadMore() {
 		LoadMoreTask task = new LoadMoreTask(this);
-		task.execute(new Void[] {});
+		task.execute();
 	}
 
 	/**
