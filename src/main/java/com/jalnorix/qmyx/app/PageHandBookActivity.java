@@ -33,7 +33,7 @@ public class PageHandBookActivity extends BaseActivity {
 				(int) (designHeight / designWidth * displayMetrics.widthPixels));
 		webView.setLayoutParams(layoutParams);
 
-		webView.setBackgroundColor(Color.parseColor("#ff000000"));
+		webView.setBackgroundColor(Color.BLACK);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new CloseLinkWebViewClient(this));
 
