@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
-/** J2 焦点图轮播 */
+/** 焦点图轮播 */
 public class BannerTest extends Host {
 
 	@Test

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J7 频道按钮，J8 搜索，J9 手册，J10 用户中心 */
+/** 频道按钮，搜索，手册，用户中心 */
 public class ButtonsTest extends Host {
 
 	HomeActivity home;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J3 首页列表，J4 加载更多，J5 下拉刷新，J6 打开文章 */
+/** 首页列表，加载更多，下拉刷新，打开文章 */
 public class ChannelListTest extends Host {
 
 	HomeActivity home;

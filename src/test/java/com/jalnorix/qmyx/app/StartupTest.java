@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
-/** J1 启动与首页，J11 侧栏 */
+/** 启动与首页，侧栏 */
 public class StartupTest extends Host {
 
 	@Test
